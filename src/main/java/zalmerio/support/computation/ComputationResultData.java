@@ -67,7 +67,7 @@ public class ComputationResultData implements SupportResultData {
 			}
 		}
 		
-		elem = doc.createElement(HOSTS_TAG);
+		Element hostsElem = (Element)elem.appendChild(doc.createElement(HOSTS_TAG));
 		if (hostsData!=null) {
 			Iterator it = hostsData.keySet().iterator();
 			while (it.hasNext()){
@@ -75,7 +75,7 @@ public class ComputationResultData implements SupportResultData {
 				ComputationInfo info = (ComputationInfo)hostsData.get(id);
 				Element e = info.getAsXml(doc);
 				if (e!=null){
-					elem.appendChild(e);
+					hostsElem.appendChild(e);
 				}
 			}
 		}
