@@ -21,6 +21,8 @@ import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 import org.junit.jupiter.api.Test;
 import org.mockito.ArgumentCaptor;
 
@@ -52,16 +54,21 @@ class DashboardServletTest {
 		return status.getValue() + " " + out.toString().trim();
 	}
 
+	/** The gadgets of the dashboard that a 200 answer holds, as JSON text. */
+	private static String gadgets(String answer) throws Exception {
+		return ((JSONObject) new JSONParser().parse(answer.substring(4))).get("gadgets").toString();
+	}
+
 	@Test
 	void layoutUpdateMovesGadgetsAndGetDetailsShowsThem() throws Exception {
 		String moved = "{\"id\":\"orders\",\"column\":2,\"row\":3,\"width\":1,\"height\":2}";
 		String updated = post("/updateDashboardLayout", "{\"appDeployId\":\"sales\",\"dashboardId\":\"overview\",\"layout\":[" + moved + "]}");
 		assertTrue(updated.startsWith("200 {"), updated);
 		assertTrue(updated.contains("\"name\":\"Overview\""), updated);
-		assertTrue(updated.contains("\"row\":3"), updated);
+		assertTrue(gadgets(updated).contains("\"row\":3"), updated);
 
 		String details = post("/getDashboardDetails", "{\"appDeployId\":\"sales\",\"dashboardId\":\"overview\"}");
-		assertTrue(details.contains("\"row\":3") && details.contains("\"id\":\"revenue\""), details);
+		assertTrue(gadgets(details).contains("\"row\":3") && details.contains("\"id\":\"revenue\""), details);
 	}
 
 	@Test
