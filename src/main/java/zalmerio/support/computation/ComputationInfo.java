@@ -91,14 +91,14 @@ public class ComputationInfo extends SupportInfo {
 			if (minComputationDate!=EMPTY_VALUE) {
 				elem.setAttribute(MIN_COMPUTATION_DATE_ATT,String.valueOf(minComputationDate));
 				elem.setAttribute("dateFormat", "MM/dd/yyyy HH:mm:ss");
-				elem.setAttribute("formatedDate", dateFormat.format(new Date(minComputationDate)));
+				elem.setAttribute("formatedMinDate", dateFormat.format(new Date(minComputationDate)));
 			}
 			else
 				elem.setAttribute(MIN_COMPUTATION_DATE_ATT, "N/A");
 			if (maxComputationDate!=EMPTY_VALUE) {
 				elem.setAttribute(MAX_COMPUTATION_DATE_ATT,String.valueOf(maxComputationDate));
 				elem.setAttribute("dateFormat", "MM/dd/yyyy HH:mm:ss");
-				elem.setAttribute("formatedDate", dateFormat.format(new Date(maxComputationDate)));
+				elem.setAttribute("formatedMaxDate", dateFormat.format(new Date(maxComputationDate)));
 			}
 			else
 				elem.setAttribute(MAX_COMPUTATION_DATE_ATT, "N/A");
