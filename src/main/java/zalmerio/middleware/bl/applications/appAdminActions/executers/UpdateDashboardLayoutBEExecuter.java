@@ -87,10 +87,8 @@ public class UpdateDashboardLayoutBEExecuter extends AppFatherBEExecuter<UpdateD
 							GetDashboardDetailsBEExecuter beExecuter = new GetDashboardDetailsBEExecuter(request);
 							beExecuter.setInput(getDataGenericInput);
 							
-							JSONObject dashboardObj = null;
-							
 							// Initial data is built from the merged dashboard held here.
-							dashboardObj = beExecuter.getInitialDataWithoutGadgetId(appId, dashboardId, userContext, userAppsManager, true, true, appConfig, dashboard);
+							JSONObject dashboardObj = beExecuter.getInitialDataWithoutGadgetId(appId, dashboardId, userContext, userAppsManager, true, true, appConfig, dashboard);
 							// Extra parameters are added only when initial data was built. A null
 							// result is returned as is.
 							if (dashboardObj!=null){
